@@ -105,8 +105,8 @@ public class MainActivity extends Activity implements View.OnClickListener,View.
 		setContentView(R.layout.activity_main);
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		h = displaymetrics.heightPixels;
-		w = displaymetrics.widthPixels;
+		C.h = h = displaymetrics.heightPixels;
+		C.w = w = displaymetrics.widthPixels;
 		MUSIC = new Music_Manager(getApplicationContext());
 		findviewid();
 		setScreenSize();
@@ -137,7 +137,7 @@ public class MainActivity extends Activity implements View.OnClickListener,View.
 		}
 		else
 		{
-			Mute = true;
+			Music_Manager.Mute = Mute = true;
 			sound_btn.setImageResource(R.drawable.b_sound_off);
 		}
 		

@@ -1,0 +1,10 @@
+/* Stand-in for libGDX (engine and renderer, not rebuilt here): only the members this game calls. */
+package com.badlogic.gdx;
+
+public interface Input {
+	void setInputProcessor(InputProcessor processor);
+
+	int getX();
+
+	int getY();
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the social network's sign-in and posting service (not rebuilt here). Only the members this game calls. */
+package com.facebook.android;
+
+public class FacebookError extends RuntimeException {
+	public FacebookError(String message) {
+		super(message);
+	}
+}
