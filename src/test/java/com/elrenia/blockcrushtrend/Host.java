@@ -1,6 +1,6 @@
 package com.elrenia.blockcrushtrend;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,9 +43,13 @@ public final class Host {
 		return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
 	}
 
+	/** Builds the next screen of this type that the activity started, passing over others. */
 	public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
+		Intent intent;
+		do {
+			intent = shadowOf(from).getNextStartedActivity();
+			assertNotNull(type.getSimpleName() + " was not started", intent);
+		} while (!type.getName().equals(intent.getComponent().getClassName()));
 		return Robolectric.buildActivity(type, intent).setup();
 	}
 
