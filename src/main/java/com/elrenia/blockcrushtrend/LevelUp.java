@@ -101,6 +101,7 @@ public class LevelUp extends Activity implements View.OnTouchListener,View.OnCli
 		total_score.setText("TOTAL : "+String.format("%6s", total1).replace(" ", "0"));
 		
 		next_level.setOnClickListener(this);
+		next_level.setOnTouchListener(this);
 		go_home.setOnClickListener(this);
 		reset_level.setOnClickListener(this);
 		

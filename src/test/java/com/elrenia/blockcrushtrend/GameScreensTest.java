@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -86,8 +87,13 @@ public class GameScreensTest {
 		assertEquals(1300, PreferenceManager.getScore());
 		assertFalse(levelUp.findViewById(R.id.reset_level).isEnabled());
 
-		Host.click(levelUp, R.id.next_level);
+		ImageView next = levelUp.findViewById(R.id.next_level);
+		next.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		assertEquals(C.down, next.getImageAlpha());
+		next.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		assertEquals(C.up, next.getImageAlpha());
 		assertTrue(levelUp.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(levelUp).getResultCode());
 		shadowOf(game).receiveResult(result.getIntent(), shadowOf(levelUp).getResultCode(), null);
 		assertEquals(2, (int) Host.<Integer>field(Host.field(game, "gameComponent"), "level"));
 		assertFalse(game.isFinishing());
