@@ -42,8 +42,8 @@ public class GameScreensTest {
 
 	@Test
 	public void firstLevelOpensTheHelpAndClosingItResumesTheClock() {
-		Host.game(C.CHALLENGE, true, ChallengeActivity.class);
-		Host.game(C.TIMED, true, TimedActivity.class);
+		Host.next(Host.game(C.CHALLENGE, true, ChallengeActivity.class).get(), classicHelp.class);
+		Host.next(Host.game(C.TIMED, true, TimedActivity.class).get(), classicHelp.class);
 		ActivityController<ClassicActivity> game = Host.game(C.CLASSIC, true, ClassicActivity.class);
 		ActivityController<classicHelp> help = Host.next(game.get(), classicHelp.class);
 		game.pause();
