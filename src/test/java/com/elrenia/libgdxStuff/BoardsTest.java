@@ -72,13 +72,15 @@ public class BoardsTest {
 		// Crush the blocks under each coin, so that it comes down to the bottom row and flies.
 		for (int round = 0; round < 20 && !(m.coin_passed[0] && m.coin_passed[1] && m.coin_passed[2]); round++) {
 			Host.idle(1000);
-			for (int col = 1; col < C.COLUMNS - 1; col++) {
+			for (int col = 0; col < C.COLUMNS; col++) {
 				for (int row = 1; row < C.RAWS; row++) {
 					if (m.pos[row][col] >= 11 && m.pos[row][col] <= 16) {
 						for (int r = 0; r < row; r++) {
 							m.pos[r][col] = 0;
 						}
-						m.pos[0][col - 1] = m.pos[0][col + 1] = 0;
+						for (int c = Math.max(0, col - 2); c <= Math.min(C.COLUMNS - 1, col + 2); c++) {
+							m.pos[0][c] = 0;
+						}
 						tap(board, m.x, m.y, 0, col);
 						break;
 					}
