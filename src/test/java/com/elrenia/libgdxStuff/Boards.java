@@ -56,6 +56,13 @@ final class Boards {
 		return m;
 	}
 
+	static ChallengeArrayManager challenge() {
+		ChallengeArrayManager m = new ChallengeArrayManager();
+		m.Calculate(W, H);
+		plain(m.pos);
+		return m;
+	}
+
 	static void touch(ClassicArrayManager m, int row, int col) {
 		m.handleTouch(x(m.x, col), y(m.y, row));
 	}

@@ -35,9 +35,7 @@ public class CrushingAndPowersTest {
 
 	@Test
 	public void inChallengeAMissCostsTwentyAndNeverGoesBelowZero() {
-		ChallengeArrayManager m = new ChallengeArrayManager();
-		m.Calculate(Boards.W, Boards.H);
-		Boards.plain(m.pos);
+		ChallengeArrayManager m = Boards.challenge();
 		m.total_crushed = 30;
 		m.handleTouch(Boards.x(m.x, 1), Boards.y(m.y, 1));
 		assertEquals(10, m.total_crushed);
@@ -77,9 +75,7 @@ public class CrushingAndPowersTest {
 		assertEquals((3 + 4) % 3, m.pos[3][4]);
 		assertEquals((0 + 4) % 3, m.pos[0][4]);
 
-		ChallengeArrayManager c = new ChallengeArrayManager();
-		c.Calculate(Boards.W, Boards.H);
-		Boards.plain(c.pos);
+		ChallengeArrayManager c = Boards.challenge();
 		c.pos[C.RAWS - 1][C.COLUMNS - 1] = C.BLAST9;
 		c.handleTouch(Boards.x(c.x, C.COLUMNS - 1), Boards.y(c.y, C.RAWS - 1));
 		// its 2x2 corner, then its whole row and column
