@@ -48,17 +48,17 @@ public class TimeManager {
 		total-=sec;
 	}
 	/**
-	 * Moves start_time forward by the paused span so that time is not counted. A pauseTime of 0
-	 * means no pause is pending.
+	 * Moves start_time forward by the paused span so that time is not counted, then counts the
+	 * time again. A pauseTime of 0 means no pause is pending.
 	 */
 	public void resume() {
-		calculate();
 		System.out.println("Time Resume Called");
 		if (pauseTime!=0) {
-			start_time = start_time + (current_time - pauseTime);
+			start_time = start_time + (System.currentTimeMillis() - pauseTime);
 			System.out.println(pauseTime+" pt"+ " st"+start_time);
 		}
 		pauseTime=0;
+		calculate();
 	}
 	
 }

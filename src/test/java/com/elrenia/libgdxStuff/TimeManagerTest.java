@@ -37,6 +37,15 @@ public class TimeManagerTest {
 		time.calculate();
 		assertEquals(24, time.rem);
 		assertEquals(0, time.pauseTime, 0);
+
+		TimeManager nearlyOver = new TimeManager();
+		nearlyOver.start_time = System.currentTimeMillis() - 28_500;
+		nearlyOver.pause();
+		nearlyOver.start_time -= 5_000;
+		nearlyOver.pauseTime -= 5_000;
+		nearlyOver.resume();
+		assertFalse(nearlyOver.over);
+		assertEquals("00:01", "" + nearlyOver.m1 + nearlyOver.m2 + ":" + nearlyOver.s1 + nearlyOver.s2);
 	}
 
 	@Test
