@@ -75,7 +75,7 @@ public class FacebookManager {
     		postOnFacebook();
     		System.out.println("Session Valid");
     	}
-    	loginToFacebook();
+    	else loginToFacebook();
 	}
 
 	public void loginToFacebook() {
@@ -131,6 +131,7 @@ public class FacebookManager {
 					editor.putString("access_token", facebook.getAccessToken());
 					editor.putLong("access_expires",facebook.getAccessExpires());
 					editor.commit();
+					access_token = facebook.getAccessToken();
 					Session.setActiveSession(facebook.getSession());
 					
 					SessionEvents.onLoginSuccess();
@@ -222,10 +223,10 @@ public class FacebookManager {
 					Util.parseJson(response);
 				} catch (Exception e) {
 					e.printStackTrace();
+					response = null;
 				}
 				
-				// The post counts as failed only if the response is null or the literal "false".
-				// Exceptions are only printed.
+				// The post counts as failed if the response is null, the literal "false" or an error.
 				if ("false".equals(response) || response == null) {
 
 					activity.runOnUiThread(new Runnable() {

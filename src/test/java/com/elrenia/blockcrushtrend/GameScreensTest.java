@@ -127,26 +127,44 @@ public class GameScreensTest {
 		assertEquals(1, PreferenceManager.getNo());
 	}
 
-	private static void postAndWait(LevelUp levelUp, int toasts) throws InterruptedException {
-		levelUp.fb_mngr.FBPost("I passed a level!");
+	private static final String POSTED = "Message was successfully posted on your wall";
+
+	/** Runs a post and waits for its toasts: the count shown so far must come to toasts, no more. */
+	private static void post(Runnable post, int toasts, String text) throws InterruptedException {
+		post.run();
 		for (int i = 0; i < 100 && ShadowToast.shownToastCount() < toasts; i++) {
 			Host.realTime(30);
 		}
-		assertEquals("Message was successfully posted on your wall", ShadowToast.getTextOfLatestToast());
+		Host.realTime(300);
+		assertEquals(toasts, ShadowToast.shownToastCount());
+		assertEquals(text, ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void postingSignsInOnceStoresTheSessionAndPosts() throws Exception {
 		ClassicActivity game = Host.game(C.CLASSIC, true, ClassicActivity.class).get();
 		LevelUp levelUp = passedLevel(game).get();
-		postAndWait(levelUp, 1);
+		post(() -> levelUp.fb_mngr.FBPost("I passed a level!"), 1, POSTED);
 		String token = levelUp.getPreferences(Context.MODE_PRIVATE).getString("access_token", null);
 		assertNotNull(token);
 		assertEquals(token, levelUp.getSharedPreferences("facebook-session", Context.MODE_PRIVATE).getString("access_token", null));
 
 		LevelUp second = passedLevel(game).get();
-		postAndWait(second, 2);
+		post(() -> second.fb_mngr.FBPost("I passed a level!"), 2, POSTED);
 		assertEquals(token, second.getPreferences(Context.MODE_PRIVATE).getString("access_token", null));
+	}
+
+	@Test
+	public void eachPostPostsOnceAndARefusedPostSaysSo() throws Exception {
+		ClassicActivity game = Host.game(C.CLASSIC, true, ClassicActivity.class).get();
+		LevelUp levelUp = passedLevel(game).get();
+		post(() -> levelUp.fb_mngr.FBPost("I passed a level!"), 1, POSTED);
+		post(() -> levelUp.fb_mngr.FBPost("Again!"), 2, POSTED);
+		post(() -> levelUp.fb_mngr.FBPost("Play it", "http://example.com", "Blocks", "http://example.com/i.png"), 3, POSTED);
+
+		levelUp.getPreferences(Context.MODE_PRIVATE).edit().putString("access_token", "no-longer-accepted").commit();
+		LevelUp stale = passedLevel(game).get();
+		post(() -> stale.fb_mngr.FBPost("I passed a level!"), 4, "Sorry ,Status Not Updated!");
 	}
 
 	@Test
