@@ -281,6 +281,7 @@ public class ChallengeActivity extends AndroidApplication implements View.OnClic
 	
 	@Override
 	protected void onDestroy() {
+		if (adView != null) adView.destroy();
 		System.gc();
 		super.onDestroy();
 	}

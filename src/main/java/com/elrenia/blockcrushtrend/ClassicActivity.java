@@ -274,6 +274,7 @@ public class ClassicActivity extends AndroidApplication implements
 
 	@Override
 	protected void onDestroy() {
+		if (adView != null) adView.destroy();
 		System.gc();
 		super.onDestroy();
 	}

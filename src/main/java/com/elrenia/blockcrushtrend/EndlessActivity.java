@@ -42,8 +42,8 @@ public class EndlessActivity extends AndroidApplication implements
 	Context context;
 	long score = 0;
 	/**
-	 * Static and never cleared in onResume here. After any pause, the first back press only clears
-	 * it, and a second one opens the quit popup.
+	 * Static, so one value is shared by every instance. onPause sets it, and onResume or the next
+	 * back press clears it.
 	 */
 	static boolean isAddClick = false;
 
@@ -95,7 +95,7 @@ public class EndlessActivity extends AndroidApplication implements
 		level_txt
 				.setText(String.format("%2s", level).replace(" ", "0"));
 		score_txt.setText(String.format("%6s", score).replace(" ", "0"));
-		
+		isAddClick = false;
 		super.onResume();
 	}
 
@@ -214,6 +214,7 @@ public class EndlessActivity extends AndroidApplication implements
 
 	@Override
 	protected void onDestroy() {
+		if (adView != null) adView.destroy();
 		System.gc();
 		super.onDestroy();
 	}

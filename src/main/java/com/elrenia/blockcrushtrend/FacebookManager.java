@@ -84,6 +84,7 @@ public class FacebookManager {
 		if (access_token != null) {
 			System.out.println("Step 2: access_token != null");
 			facebook.setAccessToken(access_token);
+			facebook.setAccessExpires(expires);
 			try
 			{
 				if(facebook.getSession().toString() == null)
@@ -95,7 +96,7 @@ public class FacebookManager {
 				{
 					System.out.println("Step 3: facebook.getSession().toString() != null");
 					Session.setActiveSession(facebook.getSession());
-					postOnFacebook();
+					if (facebook.isSessionValid()) postOnFacebook();
 					Log.d("FB Sessions", "" + facebook.isSessionValid());
 					
 						Log.d("FB Sessions", "" + facebook.isSessionValid());
@@ -105,7 +106,7 @@ public class FacebookManager {
 			{
 				Log.d("FB Sessions", "" + facebook.isSessionValid());
 				Session.setActiveSession(facebook.getSession());
-				postOnFacebook();
+				if (facebook.isSessionValid()) postOnFacebook();
 				System.out.println(e);
 				
 			}

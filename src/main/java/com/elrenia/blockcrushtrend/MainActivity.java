@@ -48,6 +48,7 @@ public class MainActivity extends Activity implements View.OnClickListener,View.
 
 	private RelativeLayout mRootLayout;
 	private boolean firstanimation;
+	private Timer timer;
 	
 
 	/**
@@ -155,7 +156,8 @@ public class MainActivity extends Activity implements View.OnClickListener,View.
 		mRootLayout = (RelativeLayout) findViewById(R.id.main_layout);
 
 		// The first leaf comes immediately, then one every 5000 ms.
-		new Timer().schedule(new ExeTimerTask(),  0, 5000);
+		timer = new Timer();
+		timer.schedule(new ExeTimerTask(),  0, 5000);
 
 	}
 	
@@ -360,7 +362,9 @@ public class MainActivity extends Activity implements View.OnClickListener,View.
 	
 	@Override
 	protected void onDestroy() {
-		// The player started in onCreate is stopped and released when this activity is destroyed.
+		// The player started in onCreate is stopped and released when this activity is destroyed,
+		// and so is the leaves' timer.
+		timer.cancel();
 		Music_Manager.stopMediaPlayer();
 		Music_Manager.release();
 		System.gc();

@@ -46,6 +46,7 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 	private float mScale;
 	private ArrayList<View> mAllImageViews = new ArrayList<View>();
 	boolean firstanimation = true;
+	private Timer timer;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -98,7 +99,7 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 		display.getMetrics(metrics);
 		mScale = metrics.density;
 		mRootLayout = (RelativeLayout) findViewById(R.id.menu_layout);
-		Timer timer = new Timer();
+		timer = new Timer();
 		// 20000/4 gives a 5000 ms period, and the first leaf appears immediately.
 		timer.schedule(new ExeTimerTask(), 0, 20000/4);
 	}
@@ -248,6 +249,7 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 	}
 	@Override
 	protected void onDestroy() {
+		timer.cancel();
 		System.gc();
 		super.onDestroy();
 	}

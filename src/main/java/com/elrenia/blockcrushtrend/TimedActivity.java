@@ -220,4 +220,10 @@ public class TimedActivity extends AndroidApplication implements
 		gameComponent.pause_time();
 		super.onPause();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (adView != null) adView.destroy();
+		super.onDestroy();
+	}
 }

@@ -413,6 +413,7 @@ public class ChallengeGameView extends AndroidApplication implements
 						manager.pos[temp][j] = manager.pos[temp + 2][j];
 						manager.pos[temp + 2][j] = C.NIL;
 						manager.Animation_Counter[temp + 2][j] = 11;
+						temp++;
 					}
 
 				} else {

@@ -169,6 +169,7 @@ public class ClassicGameView extends AndroidApplication implements
 	public void dispose() {
 		batch.dispose();
 		TextureManager.texture.dispose();
+		font.dispose();
 	}
 
 	TextureManager tm;
@@ -523,6 +524,7 @@ public class ClassicGameView extends AndroidApplication implements
 						manager.pos[temp][column] = manager.pos[temp + 2][column];
 						manager.pos[temp + 2][column] = C.NIL;
 						manager.Animation_Counter[temp + 2][column] = 11;
+						temp++;
 					}
 				} else {
 					manager.pos[temp][column] = manager.pos[temp + 1][column];

@@ -161,14 +161,14 @@ public class EndlessGameView extends AndroidApplication implements
 		if (manager.Animation_Counter[i][j] >= 11) {
 			int temp ;
 			for (temp = i; temp < C.RAWS - 1; temp++) {
-				// A cell above that is still animating is skipped. The block two rows up drops
-				// instead, and its old cell becomes C.NIL with counter 11 so it refills on a later
-				// frame.
+				// A cell above that is still animating is skipped and keeps its place. The block two
+				// rows up drops instead, and the shift goes on from the cell that it left.
 				if (manager.pos[temp + 1][j] >= 100 && manager.pos[temp + 1][j] <= 110) {
 					if (temp <= (C.RAWS-3)) {
 						manager.pos[temp][j] = manager.pos[temp + 2][j];
 						manager.pos[temp + 2][j] = C.NIL;
 						manager. Animation_Counter[temp + 2][j] = 11;
+						temp++;
 					}
 				} else
 					manager.pos[temp][j] = manager.pos[temp + 1][j];

@@ -287,8 +287,8 @@ public class TimedGameView extends AndroidApplication implements InputProcessor,
 		if(manager.Animation_Counter[i][j]>=11)
 		{
 			// Shift the column down one cell from row i. A cell above that is still animating
-			// (code 100 to 110) is skipped: the cell two above moves down instead, and that source
-			// becomes NIL with Animation_Counter 11, so it collapses on its next draw.
+			// (code 100 to 110) is skipped and keeps its place: the cell two above moves down
+			// instead, and the shift goes on from the cell that it left.
 			for(int temp=i; temp<C.RAWS-1;temp++){
 				//skip over cells that are still animating
 				if((manager.pos[temp+1][j] >=100) && (manager.pos[temp+1][j] <= 110)){
@@ -296,6 +296,7 @@ public class TimedGameView extends AndroidApplication implements InputProcessor,
 						manager.pos[temp][j] = manager.pos[temp+2][j];
 						manager.pos[temp+2][j] = C.NIL;
 						manager.Animation_Counter[temp+2][j] = 11;
+						temp++;
 					}	
 				}else{
 				    manager.pos[temp][j] = manager.pos[temp+1][j];

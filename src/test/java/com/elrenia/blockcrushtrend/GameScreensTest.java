@@ -165,6 +165,11 @@ public class GameScreensTest {
 		levelUp.getPreferences(Context.MODE_PRIVATE).edit().putString("access_token", "no-longer-accepted").commit();
 		LevelUp stale = passedLevel(game).get();
 		post(() -> stale.fb_mngr.FBPost("I passed a level!"), 4, "Sorry ,Status Not Updated!");
+
+		// A stored session that has expired signs in again before it posts, and posts once.
+		levelUp.getPreferences(Context.MODE_PRIVATE).edit().putLong("access_expires", 1).commit();
+		LevelUp expired = passedLevel(game).get();
+		post(() -> expired.fb_mngr.FBPost("I passed a level!"), 5, POSTED);
 	}
 
 	@Test

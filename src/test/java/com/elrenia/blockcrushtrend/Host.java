@@ -1,5 +1,6 @@
 package com.elrenia.blockcrushtrend;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 /** The host's part in the tests: media info, the main looper, starting screens and touches. */
 public final class Host {
@@ -35,12 +38,35 @@ public final class Host {
 		new Music_Manager(context);
 	}
 
-	/** Starts the launcher activity, landscape as the manifest asks. */
 	public static MainActivity launch() {
+		return launcher().get();
+	}
+
+	/** Starts the launcher activity, landscape as the manifest asks. */
+	public static ActivityController<MainActivity> launcher() {
 		media();
 		RuntimeEnvironment.setQualifiers("+land");
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+		return Robolectric.buildActivity(MainActivity.class, launcher).setup();
+	}
+
+	/** The threads of the java.util.Timers alive now. */
+	public static Set<Thread> timers() {
+		Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+		timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+		return timers;
+	}
+
+	/** Destroys the screen and checks that the Timers it started end with it. */
+	public static void timersEndWith(ActivityController<?> screen, Set<Thread> before) throws InterruptedException {
+		Set<Thread> started = timers();
+		started.removeAll(before);
+		assertFalse("the screen starts a Timer", started.isEmpty());
+		screen.pause().stop().destroy();
+		for (Thread timer : started) {
+			timer.join(2000);
+			assertFalse(timer.isAlive());
+		}
 	}
 
 	/** Builds the next screen of this type that the activity started, passing over others. */

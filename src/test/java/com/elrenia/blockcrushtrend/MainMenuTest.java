@@ -21,14 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
 	@Test
 	public void mainMenuShowsItsControlsDropsLeavesAndPlaysMusic() throws Exception {
-		MainActivity main = Host.launch();
+		Set<Thread> timers = Host.timers();
+		ActivityController<MainActivity> started = Host.launcher();
+		MainActivity main = started.get();
 		for (int id : new int[] { R.id.logo, R.id.start, R.id.sound, R.id.helpbtn, R.id.rateus, R.id.shareus, R.id.moreus }) {
 			View control = main.findViewById(id);
 			assertTrue(control.isShown());
@@ -41,6 +46,7 @@ public class MainMenuTest {
 		Menu menu = new RoboMenu(main);
 		assertTrue(main.onCreateOptionsMenu(menu));
 		assertEquals(1, menu.size());
+		Host.timersEndWith(started, timers);
 	}
 
 	@Test

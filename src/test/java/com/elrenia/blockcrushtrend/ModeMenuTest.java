@@ -12,6 +12,9 @@ import com.elrenia.libgdxStuff.PreferenceManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModeMenuTest {
@@ -34,15 +37,18 @@ public class ModeMenuTest {
 	}
 
 	@Test
-	public void menuNewGameResetsTheModeContinueNeedsASaveAndBackCloses() {
+	public void menuNewGameResetsTheModeContinueNeedsASaveAndBackCloses() throws InterruptedException {
 		MainActivity main = Host.launch();
 		Host.click(main, R.id.start);
 		Playmode picker = Host.next(main, Playmode.class).get();
 		Host.click(picker, R.id.challengemode);
-		MenuScreen menu = Host.next(picker, MenuScreen.class).get();
+		Set<Thread> timers = Host.timers();
+		ActivityController<MenuScreen> closed = Host.next(picker, MenuScreen.class);
+		MenuScreen menu = closed.get();
 		assertFalse("nothing saved yet", menu.findViewById(R.id.continu).isEnabled());
 		Host.click(menu, R.id.back);
 		assertTrue(menu.isFinishing());
+		Host.timersEndWith(closed, timers);
 
 		PreferenceManager.putScore(1200, 4);
 		Host.click(main, R.id.start);

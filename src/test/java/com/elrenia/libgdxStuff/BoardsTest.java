@@ -178,5 +178,17 @@ public class BoardsTest {
 		Host.idle(600);
 		assertEquals("000200", ((TextView) game.findViewById(R.id.score_txt)).getText().toString());
 		assertEquals(200, PreferenceManager.getScore());
+
+		// A cell's clear ends under a bomb that is still going off: the column drops past the bomb.
+		int j = C.COLUMNS - 1;
+		m.pos[1][j] = C.NIL;
+		m.Animation_Counter[1][j] = 11;
+		m.pos[2][j] = 109;
+		m.pos[3][j] = 1;
+		m.pos[4][j] = 2;
+		Host.idle(20);
+		assertEquals(1, m.pos[1][j]);
+		assertEquals(109, m.pos[2][j]);
+		assertEquals(2, m.pos[3][j]);
 	}
 }

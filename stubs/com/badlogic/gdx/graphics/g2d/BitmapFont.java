@@ -17,4 +17,8 @@ public class BitmapFont {
 
 	public void draw(SpriteBatch batch, CharSequence text, float x, float y) {
 	}
+
+	public void dispose() {
+		page.dispose();
+	}
 }
