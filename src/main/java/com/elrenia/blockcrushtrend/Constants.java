@@ -4,7 +4,7 @@ public class Constants {
 
 	public static final int MAX_DELAY = 4000;
 	/**
-	 * Same value as the timer-text code in the activity handlers.
+	 * The message that the menus' leaf timers send to their handlers.
 	 */
 	public static final int EMPTY_MESSAGE_WHAT = 1;
 	public static final int ANIM_DURATION = 10000;

@@ -89,7 +89,7 @@ public class LevelUp extends Activity implements View.OnTouchListener,View.OnCli
 			PreferenceManager.putScore(total1,getIntent().getExtras().getInt("level"));
 			// In game mode 2 the counter rises only at levels that are multiples of 6 and at least
 			// 12, for example 12, 18 and 24.
-			if(PreferenceManager.getGameMode() == 2 && PreferenceManager.getLevel() % 6 == 0 && PreferenceManager.getLevel() >= 12)
+			if(PreferenceManager.getGameMode() == C.CHALLENGE && PreferenceManager.getLevel() % 6 == 0 && PreferenceManager.getLevel() >= 12)
 			{
 				PreferenceManager.setNo(PreferenceManager.getNo() + 1);
 			}

@@ -59,7 +59,7 @@ public class MainActivity extends Activity implements View.OnClickListener,View.
 
 		public void run() {
 
-			mHandler.sendEmptyMessage(1);
+			mHandler.sendEmptyMessage(Constants.EMPTY_MESSAGE_WHAT);
 		}
 	}
 	
@@ -169,13 +169,13 @@ public class MainActivity extends Activity implements View.OnClickListener,View.
 
 		// The random delay is 0 to 3999 ms, which spreads leaves that come from the fixed 5 s
 		// timer.
-		long startOffset = new Random().nextInt(4000);
+		long startOffset = new Random().nextInt(Constants.MAX_DELAY);
 
 		ValueAnimator operatingAnim = ValueAnimator.ofFloat(0, 1.0f);
 	
 		// A 10 s fall that speeds up over time, driven by a value from 0 to 1 applied to rotation
 		// and both translations.
-		operatingAnim.setDuration(10000);
+		operatingAnim.setDuration(Constants.ANIM_DURATION);
 		operatingAnim.setInterpolator(new AccelerateInterpolator());
 		// Only the first leaf starts without delay. Every later leaf waits a random startOffset.
 		if (firstanimation) {

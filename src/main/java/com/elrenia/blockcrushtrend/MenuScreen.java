@@ -57,13 +57,13 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 		continu = (ImageView)findViewById(R.id.continu);
 		back = (ImageView)findViewById(R.id.back);
 		// Modes 1 to 4 pick the logo. Any other value keeps the image set in the layout.
-		if (PreferenceManager.getGameMode() == 1) {
+		if (PreferenceManager.getGameMode() == C.CLASSIC) {
 			logo.setImageResource(R.drawable.classicmode);
-		} else if (PreferenceManager.getGameMode() == 2) {
+		} else if (PreferenceManager.getGameMode() == C.CHALLENGE) {
 			logo.setImageResource(R.drawable.challengemode);
-		}else if (PreferenceManager.getGameMode() == 3) {
+		}else if (PreferenceManager.getGameMode() == C.TIMED) {
 			logo.setImageResource(R.drawable.timedmode);
-		}else if (PreferenceManager.getGameMode() == 4) {
+		}else if (PreferenceManager.getGameMode() == C.ENDLESS) {
 			logo.setImageResource(R.drawable.endlessmode);
 		}
 		animation = AnimationUtils.loadAnimation(this, R.anim.falling);
@@ -111,7 +111,7 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 	private class ExeTimerTask extends TimerTask {
 		@Override
 		public void run() {
-			mHandler.sendEmptyMessage(1);
+			mHandler.sendEmptyMessage(Constants.EMPTY_MESSAGE_WHAT);
 		}
 	}
 	/**
@@ -143,9 +143,9 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 	public void startAnimation(final ImageView aniView) {
 		aniView.setPivotX(aniView.getWidth() / 2);
 		aniView.setPivotY(aniView.getHeight() / 2);
-		long delay = new Random().nextInt(4000);
+		long delay = new Random().nextInt(Constants.MAX_DELAY);
 			final ValueAnimator animator = ValueAnimator.ofFloat(0, 1.0f);
-			animator.setDuration(10000);
+			animator.setDuration(Constants.ANIM_DURATION);
 			animator.setInterpolator(new AccelerateInterpolator());
 			// Only the first leaf starts at once. Later ones wait a random 0 to 3999 ms.
 			if (firstanimation) {
@@ -224,13 +224,13 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 			// falls through to start the selected mode
 		case R.id.continu:
 			// A mode outside 1 to 4 leaves intent null, so nothing is launched.
-			if (PreferenceManager.getGameMode() == 1) {
+			if (PreferenceManager.getGameMode() == C.CLASSIC) {
 				intent = new Intent(this, ClassicActivity.class);
-			}else if (PreferenceManager.getGameMode() == 2) {
+			}else if (PreferenceManager.getGameMode() == C.CHALLENGE) {
 				intent = new Intent(this, ChallengeActivity.class);
-			}else if (PreferenceManager.getGameMode() == 3) {
+			}else if (PreferenceManager.getGameMode() == C.TIMED) {
 				intent = new Intent(this, TimedActivity.class);
-			}else if (PreferenceManager.getGameMode() == 4) {
+			}else if (PreferenceManager.getGameMode() == C.ENDLESS) {
 				intent = new Intent(this, EndlessActivity.class);
 			}
 			break;

@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.elrenia.libgdxStuff.C;
 import com.elrenia.libgdxStuff.PreferenceManager;
 
 /**
@@ -37,7 +38,7 @@ public class Playmode extends Activity {
 			@Override
 			public void onClick(View v) {
 				// These numbers must match the mode checks in MenuScreen.
-				PreferenceManager.setGameMode(1);
+				PreferenceManager.setGameMode(C.CLASSIC);
 				Intent	intent = new Intent(Playmode.this, MenuScreen.class);
 				Music_Manager.play_button();
 				startActivity(intent);
@@ -48,7 +49,7 @@ public class Playmode extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				PreferenceManager.setGameMode(2);
+				PreferenceManager.setGameMode(C.CHALLENGE);
 				Intent	intent = new Intent(Playmode.this, MenuScreen.class);
 				Music_Manager.play_button();
 				startActivity(intent);
@@ -59,7 +60,7 @@ public class Playmode extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				PreferenceManager.setGameMode(3);
+				PreferenceManager.setGameMode(C.TIMED);
 				Intent	intent = new Intent(Playmode.this, MenuScreen.class);
 				Music_Manager.play_button();
 				startActivity(intent);
@@ -70,7 +71,7 @@ public class Playmode extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				PreferenceManager.setGameMode(4);
+				PreferenceManager.setGameMode(C.ENDLESS);
 				Intent	intent = new Intent(Playmode.this, MenuScreen.class);
 				Music_Manager.play_button();
 				startActivity(intent);

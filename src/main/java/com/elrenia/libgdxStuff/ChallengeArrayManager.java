@@ -170,7 +170,7 @@ public class ChallengeArrayManager {
 			if (pos[raw_touch][column_touch] >= 0 && pos[raw_touch][column_touch] <= 5) {
 				Music_Manager.play_crash();
 				destroy(raw_touch, column_touch);
-			} else if (pos[raw_touch][column_touch] >= 112 && pos[raw_touch][column_touch] <= 114) {
+			} else if (pos[raw_touch][column_touch] >= C.DANGERBOMB && pos[raw_touch][column_touch] <= C.PLUS5BOMB) {
 				Three_power(raw_touch, column_touch);
 			} else {
 				handle_power(raw_touch, column_touch);
@@ -185,12 +185,12 @@ public class ChallengeArrayManager {
 	private void Three_power(int i, int j) {
 		switch (pos[i][j]) {
 			// Sends message 6 to ChallengeActivity's handler and leaves the cell unchanged.
-			case 112 :
+			case C.DANGERBOMB :
 				Message msg = new Message();
 				msg.what = 6;
 				ChallengeActivity.gameHandler.sendMessage(msg);
 				break;
-			case 113 :
+			case C.LESS5BOMB :
 
 				Animation_delay_Counter[i][j] = 0;
 				Ba_Counter1[i][j] = 0;
@@ -199,7 +199,7 @@ public class ChallengeArrayManager {
 				pos[i][j] = C.LESS_5_ANIMATION;
 				ChallengeGameView.tManager.LessTime(5);
 				break;
-			case 114 :
+			case C.PLUS5BOMB :
 
 				Animation_delay_Counter[i][j] = 0;
 				Ba_Counter1[i][j] = 0;

@@ -252,8 +252,8 @@ public class ChallengeGameView extends AndroidApplication implements
 			for (int j = C.COLUMNS - 1; j >= 0; j--) {
 				// This looks only at row 0 and runs on every inner pass. After the first pass the
 				// cell is NIL, so it fires once.
-				if (manager.pos[0][j] == 112 || manager.pos[0][j] == 113
-						|| manager.pos[0][j] == 114) {
+				if (manager.pos[0][j] == C.DANGERBOMB || manager.pos[0][j] == C.LESS5BOMB
+						|| manager.pos[0][j] == C.PLUS5BOMB) {
 					drawItSelfAnimation(0, j);
 				}
 				// Codes 0-5 are plain blocks. Codes 6-10 and 112-114 are power items. Codes 32, 33
@@ -266,62 +266,62 @@ public class ChallengeGameView extends AndroidApplication implements
 						TextureManager.block_sprite[manager.pos[i][j]]
 								.draw(batch);
 					}
-				} else if (manager.pos[i][j] == 9) {
+				} else if (manager.pos[i][j] == C.BOMB) {
 					manager.Animation_delay_Counter[i][j] = 0;
 					TextureManager.bomb_sprite.setPosition(manager.x[j],
 							manager.y[i]);
 					TextureManager.bomb_sprite.draw(batch);
-				} else if (manager.pos[i][j] == 10) {
+				} else if (manager.pos[i][j] == C.COLORBOMB) {
 					manager.Animation_delay_Counter[i][j] = 0;
 					TextureManager.color_bomb_sprite.setPosition(manager.x[j],
 							manager.y[i]);
 					TextureManager.color_bomb_sprite.draw(batch);
-				} else if (manager.pos[i][j] == 6) {
+				} else if (manager.pos[i][j] == C.BLAST9) {
 					manager.Animation_delay_Counter[i][j] = 0;
 					TextureManager.blast9_sprite.setPosition(manager.x[j],
 							manager.y[i]);
 					TextureManager.blast9_sprite.draw(batch);
-				} else if (manager.pos[i][j] == 106) {
+				} else if (manager.pos[i][j] == C.BLAST9_ANIMATION) {
 					drawBlast9Animation(i, j);
-				} else if (manager.pos[i][j] == 7) {
+				} else if (manager.pos[i][j] == C.DISCHARGE_RAW) {
 					TextureManager.HCrusher_sprite.setPosition(manager.x[j],
 							manager.y[i]);
 					TextureManager.HCrusher_sprite.draw(batch);
-				} else if (manager.pos[i][j] == 107) {
+				} else if (manager.pos[i][j] == C.DISCHARGE_RAW_ANIMATION) {
 					drawRawDischargeAnimation(i, j);
-				} else if (manager.pos[i][j] == 8) {
+				} else if (manager.pos[i][j] == C.DISCHARGE_COLUMN) {
 					TextureManager.VCrusher_sprite.setPosition(manager.x[j],
 							manager.y[i]);
 					TextureManager.VCrusher_sprite.draw(batch);
-				} else if (manager.pos[i][j] == 108) {
+				} else if (manager.pos[i][j] == C.DISCHARGE_COLUMN_ANIMATION) {
 					drawColumnDischargeAnimation(i, j);
 
 				} else if (manager.pos[i][j] == C.NIL) {
 
 					drawAnimation(i, j);
 
-				} else if (manager.pos[i][j] == 109) {
+				} else if (manager.pos[i][j] == C.BOMB_ANIMATION) {
 
 					drawBombAnimation(i, j);
-				} else if (manager.pos[i][j] == 112) {
+				} else if (manager.pos[i][j] == C.DANGERBOMB) {
 
 					TextureManager.danger_sprite.setPosition(manager.x[j],
 							manager.y[i]);
 					TextureManager.danger_sprite.draw(batch);
 
-				} else if (manager.pos[i][j] == 113) {
+				} else if (manager.pos[i][j] == C.LESS5BOMB) {
 					TextureManager.less5_sprite.setPosition(manager.x[j],
 							manager.y[i]);
 					TextureManager.less5_sprite.draw(batch);
 
-				} else if (manager.pos[i][j] == 114) {
+				} else if (manager.pos[i][j] == C.PLUS5BOMB) {
 					TextureManager.plus5_sprite.setPosition(manager.x[j],
 							manager.y[i]);
 					TextureManager.plus5_sprite.draw(batch);
 
-				} else if (manager.pos[i][j] == 32) {
+				} else if (manager.pos[i][j] == C.LESS_5_ANIMATION) {
 					drawLess5Animation(i, j);
-				} else if (manager.pos[i][j] == 33) {
+				} else if (manager.pos[i][j] == C.PLUS_5_ANIMATION) {
 					drawPlus5Animation(i, j);
 				}
 			}
@@ -407,8 +407,8 @@ public class ChallengeGameView extends AndroidApplication implements
 			// Shift the column down, skipping cells that are still animating
 			for (int temp = i; temp < C.RAWS - 1; temp++) {
 
-				if (manager.pos[temp + 1][j] >= 100
-						&& manager.pos[temp + 1][j] <= 110) {
+				if (manager.pos[temp + 1][j] >= C.ANIMATION
+						&& manager.pos[temp + 1][j] <= C.COLORBOMB_ANIMATION) {
 					if (temp <= C.RAWS - 3) {
 						manager.pos[temp][j] = manager.pos[temp + 2][j];
 						manager.pos[temp + 2][j] = C.NIL;

@@ -94,38 +94,38 @@ public class ClassicArrayManager {
                 switch( rand.nextInt( C.POWERRATIO ) )
                 {
 
-                    case 9 :
+                    case C.BOMB :
                         Ba_Counter[i][j]=0 ;
-                        pos[i][j] = 9 ;
+                        pos[i][j] = C.BOMB ;
                         break ;
 
-                    case 10 :
-                        pos[i][j] = 10 ;
+                    case C.COLORBOMB :
+                        pos[i][j] = C.COLORBOMB ;
                         break ;
                         
-                    case 8 :
-                        pos[i][j] = 8 ;
+                    case C.DISCHARGE_COLUMN :
+                        pos[i][j] = C.DISCHARGE_COLUMN ;
                         break ;
 
-                    case 6 :
+                    case C.BLAST9 :
                     	Ba_Counter1[i][j]=0 ;
-                        pos[i][j] = 6 ;
+                        pos[i][j] = C.BLAST9 ;
                         break ;
 
-                    case 7 :
-                        pos[i][j] = 7 ;
+                    case C.DISCHARGE_RAW :
+                        pos[i][j] = C.DISCHARGE_RAW ;
                         break ;
 
-                    case 113 :
-                        pos[i][j] = 113 ;
+                    case C.LESS5BOMB :
+                        pos[i][j] = C.LESS5BOMB ;
                         break ;
 
-                    case 112 :
-                        pos[i][j] = 112 ;
+                    case C.DANGERBOMB :
+                        pos[i][j] = C.DANGERBOMB ;
                         break ;
 
-                    case 114 :
-                        pos[i][j] = 114 ;
+                    case C.PLUS5BOMB :
+                        pos[i][j] = C.PLUS5BOMB ;
                         break ;
                 }
 
@@ -214,7 +214,7 @@ public class ClassicArrayManager {
                 Music_Manager.play_crash();
                 destroy(raw_touch,column_touch);
             }
-            else if(pos[raw_touch][column_touch] >=112 && pos[raw_touch][column_touch] <= 114 )
+            else if(pos[raw_touch][column_touch] >=C.DANGERBOMB && pos[raw_touch][column_touch] <= C.PLUS5BOMB )
             {
                 Three_power(raw_touch,column_touch);
             }
@@ -239,28 +239,28 @@ public class ClassicArrayManager {
         switch( pos[i][j] )
         {
          // The cell keeps code 112, so touching it again sends the message again.
-         case 112:
+         case C.DANGERBOMB:
              Message msg = new Message();
              msg.what = 6 ;
              ClassicActivity.gameHandler.sendMessage( msg );
              break;
 
          // The codes 32 and 33 replace whatever ITSELF_Discharge left in the cell.
-         case 113:
+         case C.LESS5BOMB:
              Animation_delay_Counter[i][j]  = 0;
              Ba_Counter1[i][j] = 0 ;
              Music_Manager.play_un_match() ;
              ITSELF_Discharge( i  ,  j) ;
-             pos[i][j] = 32;
+             pos[i][j] = C.LESS_5_ANIMATION;
              ClassicGameView.tManager.LessTime( 5 );
              break;
 
-         case 114:
+         case C.PLUS5BOMB:
              Animation_delay_Counter[i][j]  = 0;
              Ba_Counter1[i][j] = 0 ;
              Music_Manager.play_time_up() ;
              ITSELF_Discharge( i  ,  j) ;
-             pos[i][j] = 33;
+             pos[i][j] = C.PLUS_5_ANIMATION;
              ClassicGameView.tManager.addTime( 5 );
              break;
         }
@@ -283,7 +283,7 @@ public class ClassicArrayManager {
             tp = rand.nextInt(C.COLUMNS-1);	
         }
         // A coin is stored as its colour plus 11, so colours 0..5 become codes 11..16.
-        pos[C.RAWS-1][tp] = c+11 ;
+        pos[C.RAWS-1][tp] = c+C.COIN1 ;
         System.out.println("Introduce called at pos="+(C.RAWS-1)+":"+tp + "  color:"+c);
     }
 
@@ -307,7 +307,7 @@ public class ClassicArrayManager {
 
         // Setting 108 before sweeping the column makes handle_power find a code with no case when
         // the sweep reaches this cell, so the discharge does not trigger itself again.
-        pos[rt][ct] = 108 ;
+        pos[rt][ct] = C.DISCHARGE_COLUMN_ANIMATION ;
         EleColumn_Generate(rt , ct) ;
     }
     private void Discharge_RAW(int rt , int ct)
@@ -329,7 +329,7 @@ public class ClassicArrayManager {
         }
         // Setting 107 before sweeping the row keeps handle_power from re-entering this cell during
         // the sweep.
-        pos[rt][ct] = 107 ;
+        pos[rt][ct] = C.DISCHARGE_RAW_ANIMATION ;
         EleRaw_Generate( rt , ct ) ;
     }
 
@@ -375,7 +375,7 @@ public class ClassicArrayManager {
     {
         switch( pos[i][j] )
         {
-            case 6 :
+            case C.BLAST9 :
                 Music_Manager.play_connector() ;
                 Animation_delay_Counter[i][j]  = 0 ;
                 Ba_Counter1[i][j] = 0 ;
@@ -387,25 +387,25 @@ public class ClassicArrayManager {
                 Discharge_RAW( i  ,  j) ;
                 break ;
 
-            case 9 : 
+            case C.BOMB : 
                 Music_Manager.play_bomb_blast() ;
                 Ba_Counter[i][j] = 0 ;
                 BombBlast( i,j);
                 break ;
 
-            case 7 :
+            case C.DISCHARGE_RAW :
                 Music_Manager.play_row() ;
                 speed[i][j] = 0 ;
                 Discharge_RAW( i  ,  j) ;
                 break ;
 
-            case 8 :
+            case C.DISCHARGE_COLUMN :
                 Music_Manager.play_row() ;
                 speed[i][j] = 0 ;
                 Discharge_COLUMN( i  ,  j) ;
                 break ;
 
-            case 10 :
+            case C.COLORBOMB :
                 Music_Manager.play_colorbomb() ;
                 destroyAllOfSameColor( i, j );
                 break;
@@ -525,44 +525,44 @@ public class ClassicArrayManager {
         switch( rand.nextInt( C.POWERRATIO ) )
         {
 
-            case 9 :
+            case C.BOMB :
                 Ba_Counter[i][j]=0 ;
-                pos[i][j] = 9 ;
+                pos[i][j] = C.BOMB ;
                 break ;
 
-            case 10 :
-                pos[i][j] = 10 ;
+            case C.COLORBOMB :
+                pos[i][j] = C.COLORBOMB ;
                 break ;
                 
-            case 8 :
-                pos[i][j] = 8 ;
+            case C.DISCHARGE_COLUMN :
+                pos[i][j] = C.DISCHARGE_COLUMN ;
                 break ;
 
-            case 6 :
-                pos[i][j] = 6 ;
+            case C.BLAST9 :
+                pos[i][j] = C.BLAST9 ;
                 break ;
 
-            case 7 :
-                pos[i][j] = 7 ;
+            case C.DISCHARGE_RAW :
+                pos[i][j] = C.DISCHARGE_RAW ;
                 break ;
 
-            case 113 :
-                pos[i][j] = 113 ;
+            case C.LESS5BOMB :
+                pos[i][j] = C.LESS5BOMB ;
                 break ;
 
-            case 112 :
-                pos[i][j] = 112 ;
+            case C.DANGERBOMB :
+                pos[i][j] = C.DANGERBOMB ;
                 break ;
 
-            case 114 :
-                pos[i][j] = 114 ;
+            case C.PLUS5BOMB :
+                pos[i][j] = C.PLUS5BOMB ;
                 break ;
         }
     }
 
     private void BombBlast(int rt, int ct) {
         // Marking the cell 109 first keeps the loop below from detonating this bomb a second time.
-        pos[rt][ct] = 109;
+        pos[rt][ct] = C.BOMB_ANIMATION;
         // This is a 5x5 area clamped to the board. At rt = 0, ct = 1 it covers rows 0..2 and
         // columns 0..3.
         int raw_start = rt-2;
@@ -609,7 +609,7 @@ public class ClassicArrayManager {
     private void Blast9(int rt, int ct) {
         // Marking the cell 106 first makes its own visit in the 3x3 loop fall through handle_power
         // without a match. Case 6 then overwrites it with 108 and finally 107.
-        pos[rt][ct] = 106;
+        pos[rt][ct] = C.BLAST9_ANIMATION;
         int raw_start = rt-1;
         int column_start = ct-1;
         int raw_end = rt + 1;

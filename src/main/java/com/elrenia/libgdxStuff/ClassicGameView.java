@@ -316,9 +316,9 @@ public class ClassicGameView extends AndroidApplication implements
 
 				// Power tiles 112 to 114 in row 0 are cleared before the switch below, so they
 				// never get drawn in the bottom row.
-				if (manager.pos[0][column] == 112
-						|| manager.pos[0][column] == 113
-						|| manager.pos[0][column] == 114) {
+				if (manager.pos[0][column] == C.DANGERBOMB
+						|| manager.pos[0][column] == C.LESS5BOMB
+						|| manager.pos[0][column] == C.PLUS5BOMB) {
 					drawItSelfAnimation(0, column);
 				}
 
@@ -329,72 +329,72 @@ public class ClassicGameView extends AndroidApplication implements
 					TextureManager.block_sprite[manager.pos[raw][column]].draw(batch);
 				}
 
-				else if (manager.pos[raw][column] >= 11
-						&& manager.pos[raw][column] <= 16) {
-					TextureManager.coin_sprite[manager.pos[raw][column] - 11]
+				else if (manager.pos[raw][column] >= C.COIN1
+						&& manager.pos[raw][column] <= C.COIN6) {
+					TextureManager.coin_sprite[manager.pos[raw][column] - C.COIN1]
 							.setPosition(manager.x[column], manager.y[raw]);
 					TextureManager.coin_sprite[manager.pos[raw][column]
-							- 11].draw(batch);
+							- C.COIN1].draw(batch);
 					// A coin that reaches row 0 starts its flight to slot pos - 11. Its step is
 					// reset first so the flight starts at index 0, and the cell is emptied so it
 					// is drawn only once.
 					if (raw == 0) {
 						step[manager.pos[raw][column]
-								- 11] = 0;
+								- C.COIN1] = 0;
 						AnimationHandler(manager.x[column], manager.y[raw],
 								x[manager.pos[raw][column]
-										- 11], y,
+										- C.COIN1], y,
 								manager.pos[raw][column]
-										- 11);
+										- C.COIN1);
 						manager.coin_passed[manager.pos[raw][column]
-								- 11] = true;
+								- C.COIN1] = true;
 						manager.pos[raw][column] = C.NIL;
 						manager.Animation_Counter[raw][column] = 10;
 					}
 				}
 
-				else if (manager.pos[raw][column] == 9) {
+				else if (manager.pos[raw][column] == C.BOMB) {
 					manager.Animation_delay_Counter[raw][column] = 0;
 					TextureManager.bomb_sprite.setPosition(manager.x[column],
 							manager.y[raw]);
 					TextureManager.bomb_sprite.draw(batch);
 				}
 
-				else if (manager.pos[raw][column] == 10) {
+				else if (manager.pos[raw][column] == C.COLORBOMB) {
 					manager.Animation_delay_Counter[raw][column] = 0;
 					TextureManager.color_bomb_sprite.setPosition(manager.x[column],
 							manager.y[raw]);
 					TextureManager.color_bomb_sprite.draw(batch);
 				}
 
-				else if (manager.pos[raw][column] == 6) {
+				else if (manager.pos[raw][column] == C.BLAST9) {
 					manager.Animation_delay_Counter[raw][column] = 0;
 					TextureManager.blast9_sprite.setPosition(manager.x[column],
 							manager.y[raw]);
 					TextureManager.blast9_sprite.draw(batch);
 				}
 
-				else if (manager.pos[raw][column] == 106) {
+				else if (manager.pos[raw][column] == C.BLAST9_ANIMATION) {
 					drawBlast9Animation(raw, column);
 				}
 
-				else if (manager.pos[raw][column] == 7) {
+				else if (manager.pos[raw][column] == C.DISCHARGE_RAW) {
 					TextureManager.HCrusher_sprite.setPosition(manager.x[column],
 							manager.y[raw]);
 					TextureManager.HCrusher_sprite.draw(batch);
 				}
 
-				else if (manager.pos[raw][column] == 107) {
+				else if (manager.pos[raw][column] == C.DISCHARGE_RAW_ANIMATION) {
 					drawRawDischargeAnimation(raw, column);
 				}
 
-				else if (manager.pos[raw][column] == 8) {
+				else if (manager.pos[raw][column] == C.DISCHARGE_COLUMN) {
 					TextureManager.VCrusher_sprite.setPosition(manager.x[column],
 							manager.y[raw]);
 					TextureManager.VCrusher_sprite.draw(batch);
 				}
 
-				else if (manager.pos[raw][column] == 108) {
+				else if (manager.pos[raw][column] == C.DISCHARGE_COLUMN_ANIMATION) {
 					drawColumnDischargeAnimation(raw, column);
 				}
 
@@ -402,28 +402,28 @@ public class ClassicGameView extends AndroidApplication implements
 					drawAnimation(raw, column);
 				}
 
-				else if (manager.pos[raw][column] == 109) {
+				else if (manager.pos[raw][column] == C.BOMB_ANIMATION) {
 					drawBombAnimation(raw, column);
 				}
 
-				else if (manager.pos[raw][column] == 112) {
+				else if (manager.pos[raw][column] == C.DANGERBOMB) {
 					TextureManager.danger_sprite.setPosition(manager.x[column],
 							manager.y[raw]);
 					TextureManager.danger_sprite.draw(batch);
 				}
-				else if (manager.pos[raw][column] == 113) {
+				else if (manager.pos[raw][column] == C.LESS5BOMB) {
 					TextureManager.less5_sprite.setPosition(manager.x[column],
 							manager.y[raw]);
 					TextureManager.less5_sprite.draw(batch);
-				} else if (manager.pos[raw][column] == 114) {
+				} else if (manager.pos[raw][column] == C.PLUS5BOMB) {
 					TextureManager.plus5_sprite.setPosition(manager.x[column],
 							manager.y[raw]);
 					TextureManager.plus5_sprite.draw(batch);
-				} else if (manager.pos[raw][column] == 32) {
+				} else if (manager.pos[raw][column] == C.LESS_5_ANIMATION) {
 					drawLess5Animation(raw, column);
 				}
 
-				else if (manager.pos[raw][column] == 33) {
+				else if (manager.pos[raw][column] == C.PLUS_5_ANIMATION) {
 					drawPlus5Animation(raw, column);
 				}
 
@@ -518,8 +518,8 @@ public class ClassicGameView extends AndroidApplication implements
 		// instead, and the top row is refilled by newCube.
 		if (manager.Animation_Counter[raw][column] >= 11) {
 			for (int temp = raw; temp < C.RAWS - 1; temp++) {
-				if (manager.pos[temp + 1][column] >= 100
-						&& manager.pos[temp + 1][column] <= 110) {
+				if (manager.pos[temp + 1][column] >= C.ANIMATION
+						&& manager.pos[temp + 1][column] <= C.COLORBOMB_ANIMATION) {
 					if (temp <= C.RAWS - 3) {
 						manager.pos[temp][column] = manager.pos[temp + 2][column];
 						manager.pos[temp + 2][column] = C.NIL;

@@ -63,22 +63,22 @@ public class EndlessArrayManager {
 				int temp = rand.nextInt(no_of_eggs);
 				pos[i][j] = temp;
 				switch (rand.nextInt(C.POWERRATIO)) {
-				case 9:
+				case C.BOMB:
 					Ba_Counter[i][j] = 0;
-					pos[i][j] = 9;
+					pos[i][j] = C.BOMB;
 					break;
-				case 6:
+				case C.BLAST9:
 					Ba_Counter1[i][j] = 0;
-					pos[i][j] = 6;
+					pos[i][j] = C.BLAST9;
 					break;
-				case 10:
-					pos[i][j] = 10;
+				case C.COLORBOMB:
+					pos[i][j] = C.COLORBOMB;
 					break;
-				case 7:
-					pos[i][j] = 7;
+				case C.DISCHARGE_RAW:
+					pos[i][j] = C.DISCHARGE_RAW;
 					break;
-				case 8:
-					pos[i][j] = 8;
+				case C.DISCHARGE_COLUMN:
+					pos[i][j] = C.DISCHARGE_COLUMN;
 					break;
 				}
 			}
@@ -153,7 +153,7 @@ public class EndlessArrayManager {
 			speed[rt][ct] = t2 / 12;
 		// The code is set before the column is scanned because that scan includes this cell. 108
 		// matches no case in handle_power, so the cell does not trigger itself again.
-		pos[rt][ct] = 108;
+		pos[rt][ct] = C.DISCHARGE_COLUMN_ANIMATION;
 		EleColumn_Generate(rt,ct);
 	}	// Discharge column ends
 		
@@ -171,7 +171,7 @@ public class EndlessArrayManager {
 			speed[rt][ct] = t1 / 15;
 		else
 			speed[rt][ct] = t2 / 15;
-		pos[rt][ct] = 107;
+		pos[rt][ct] = C.DISCHARGE_RAW_ANIMATION;
 		EleRaw_Generate(rt,ct);
 	}
 	public void EleColumn_Generate(int i,int j) {
@@ -206,15 +206,15 @@ public class EndlessArrayManager {
 	 */
 	private void handle_power(int i,int j) {
 		switch(pos[i][j]){
-		case 10:
+		case C.COLORBOMB:
 			Music_Manager.play_colorbomb();
 			destroyAllOfSameColor(i,j);
 			break;
-		case 9:
+		case C.BOMB:
 			Ba_Counter[i][j] = 0;
 			BombBlast(i,j);
 			break;
-		case 6:
+		case C.BLAST9:
 			Music_Manager.play_connector();
 			Animation_delay_Counter[i][j] = 0;
 			// Blast9, Discharge_COLUMN and Discharge_RAW each overwrite this cell's code in turn,
@@ -225,12 +225,12 @@ public class EndlessArrayManager {
 			Discharge_COLUMN(i,j);
 			Discharge_RAW(i,j);
 			break;
-		case 7:
+		case C.DISCHARGE_RAW:
 			Music_Manager.play_row();
 			speed[i][j] = 0;
 			Discharge_RAW(i,j);
 			break;
-		case 8:
+		case C.DISCHARGE_COLUMN:
 			Music_Manager.play_row();
 			speed[i][j] = 0;
 			Discharge_COLUMN(i,j);
@@ -314,25 +314,25 @@ public class EndlessArrayManager {
 			int temp = rand.nextInt(no_of_eggs);
 			pos[i][j] = temp;
 			switch (rand.nextInt(C.POWERRATIO)) {
-			case 9:
+			case C.BOMB:
 				Ba_Counter[i][j] = 0;
-				pos[i][j] = 9;
+				pos[i][j] = C.BOMB;
 				break;
 
-			case 6:
-				pos[i][j] = 6;
+			case C.BLAST9:
+				pos[i][j] = C.BLAST9;
 				break;
 
-			case 10:
-				pos[i][j] = 10;
+			case C.COLORBOMB:
+				pos[i][j] = C.COLORBOMB;
 				break;
 
-			case 7:
-				pos[i][j] = 7;
+			case C.DISCHARGE_RAW:
+				pos[i][j] = C.DISCHARGE_RAW;
 				break;
 
-			case 8:
-				pos[i][j] = 8;
+			case C.DISCHARGE_COLUMN:
+				pos[i][j] = C.DISCHARGE_COLUMN;
 				break;
 			default:
 				break;
@@ -344,7 +344,7 @@ public class EndlessArrayManager {
 		int raw_start, column_start, raw_end, column_end;
 		// The marker is set before the scan so that handle_power on this cell, which lies in the
 		// area, finds no case.
-		pos[rt][ct] = 109;
+		pos[rt][ct] = C.BOMB_ANIMATION;
 		// The area is 5x5 and clipped to the grid, so rt=0 covers rows 0-2.
 		raw_start = rt - 2;
 		column_start = ct - 2;
@@ -379,7 +379,7 @@ public class EndlessArrayManager {
 	 */
 	private void Blast9(int rt, int ct) { // 3*3
 		int raw_start, column_start, raw_end, column_end;
-		pos[rt][ct] = 106;
+		pos[rt][ct] = C.BLAST9_ANIMATION;
 		raw_start = rt - 1;
 		column_start = ct - 1;
 		raw_end = rt + 1;

@@ -100,42 +100,42 @@ public class EndlessGameView extends AndroidApplication implements
 						tm.block_sprite[manager.pos[i][j]].setPosition(
 								manager.x[j], manager.y[i]);
 						tm.block_sprite[manager.pos[i][j]].draw(batch);
-					} else if (manager.pos[i][j] == 9) {
+					} else if (manager.pos[i][j] == C.BOMB) {
 						// Resetting the delay here means a later clear of this cell starts its
 						// timing from zero.
 						manager.Animation_delay_Counter[i][j] = 0;
 						tm.bomb_sprite.setPosition(manager.x[j],
 								manager.y[i]);
 						tm.bomb_sprite.draw(batch);
-					} else if (manager.pos[i][j] == 10) {
+					} else if (manager.pos[i][j] == C.COLORBOMB) {
 						manager.Animation_delay_Counter[i][j] = 0;
 						tm.color_bomb_sprite.setPosition(manager.x[j],
 								manager.y[i]);
 						tm.color_bomb_sprite.draw(batch);
-					} else if (manager.pos[i][j] == 6) {
+					} else if (manager.pos[i][j] == C.BLAST9) {
 						manager.Animation_delay_Counter[i][j] = 0;
 						tm.blast9_sprite.setPosition(manager.x[j],
 								manager.y[i]);
 						tm.blast9_sprite.draw(batch);
 					}
-					else if (manager.pos[i][j] == 106) {
+					else if (manager.pos[i][j] == C.BLAST9_ANIMATION) {
 						drawBlast9Animation(i, j);
 					}
-					else if (manager.pos[i][j] == 7) {
+					else if (manager.pos[i][j] == C.DISCHARGE_RAW) {
 						tm.HCrusher_sprite.setPosition(manager.x[j],
 								manager.y[i]);
 						tm.HCrusher_sprite.draw(batch);
-					} else if(manager.pos[i][j] == 107){
+					} else if(manager.pos[i][j] == C.DISCHARGE_RAW_ANIMATION){
 						drawRawDischargeAnimation(i,j);
-					} else if (manager.pos[i][j] == 8) {
+					} else if (manager.pos[i][j] == C.DISCHARGE_COLUMN) {
 						tm.VCrusher_sprite.setPosition(manager.x[j],
 								manager.y[i]);
 						tm.VCrusher_sprite.draw(batch);
-					} else if (manager.pos[i][j] == 108)
+					} else if (manager.pos[i][j] == C.DISCHARGE_COLUMN_ANIMATION)
 						drawColumnDischargeAnimation(i,j);
 					else if (manager.pos[i][j] == C.NIL) {
 						drawAnimation(i,j);
-					} else if(manager.pos[i][j] == 109){
+					} else if(manager.pos[i][j] == C.BOMB_ANIMATION){
 						drawBombAnimation(i,j);
 					}
 				}
@@ -163,7 +163,7 @@ public class EndlessGameView extends AndroidApplication implements
 			for (temp = i; temp < C.RAWS - 1; temp++) {
 				// A cell above that is still animating is skipped and keeps its place. The block two
 				// rows up drops instead, and the shift goes on from the cell that it left.
-				if (manager.pos[temp + 1][j] >= 100 && manager.pos[temp + 1][j] <= 110) {
+				if (manager.pos[temp + 1][j] >= C.ANIMATION && manager.pos[temp + 1][j] <= C.COLORBOMB_ANIMATION) {
 					if (temp <= (C.RAWS-3)) {
 						manager.pos[temp][j] = manager.pos[temp + 2][j];
 						manager.pos[temp + 2][j] = C.NIL;

@@ -39,30 +39,30 @@ public class PreferenceManager extends Application {
 	public static void putScore(long score, int level) {
 		// Modes map as 1 Classic, 2 Challenge, 3 Timed, 4 Endless. Any other mode stores nothing,
 		// but the commit below still runs.
-		if (gamemode == 1) {
+		if (gamemode == C.CLASSIC) {
 			prefEditor.putInt("ClassicLevel", level);
 			prefEditor.putLong("ClassicScore", score);	
 			
-		}else if(gamemode == 4) {
+		}else if(gamemode == C.ENDLESS) {
 			prefEditor.putInt("EndlessLevel", level);
 			prefEditor.putLong("EndlessScore", score);
-		}else if(gamemode == 3) {
+		}else if(gamemode == C.TIMED) {
 			prefEditor.putInt("TimedLevel", level);
 			prefEditor.putLong("TimedScore", score);
-		}else if(gamemode == 2) {
+		}else if(gamemode == C.CHALLENGE) {
 			prefEditor.putInt("ChallengeLevel", level);
 			prefEditor.putLong("ChallengeScore", score);
 		}else {System.out.println("Invalid Game Mode at PUT SCORE FUNCTION IN PREFERENCE_MANAGER");}	
 		prefEditor.commit();
 	}
 	public static void putHelpStatus(boolean status) {
-		if (gamemode == 1) {
+		if (gamemode == C.CLASSIC) {
 			prefEditor.putBoolean("ClassicHelp", status);
-		}else if(gamemode == 4) {
+		}else if(gamemode == C.ENDLESS) {
 			prefEditor.putBoolean("EndlessHelp", status);
-		}else if(gamemode == 3) {
+		}else if(gamemode == C.TIMED) {
 			prefEditor.putBoolean("TimedHelp", status);
-		}else if(gamemode == 2) {
+		}else if(gamemode == C.CHALLENGE) {
 			prefEditor.putBoolean("ChallengeHelp", status);
 		}else {System.out.println("someproblem is in help setting"+status);}	
 		prefEditor.commit();
@@ -71,13 +71,13 @@ public class PreferenceManager extends Application {
 	 * A mode with no stored flag returns true; an unknown mode returns false.
 	 */
 	public static boolean getHelpStatus() {
-		if (gamemode == 1) {
+		if (gamemode == C.CLASSIC) {
 			return preferences.getBoolean("ClassicHelp", true);
-		}else if(gamemode == 4) {
+		}else if(gamemode == C.ENDLESS) {
 			return preferences.getBoolean("EndlessHelp", true);
-		}else if(gamemode == 3) {
+		}else if(gamemode == C.TIMED) {
 			return preferences.getBoolean("TimedHelp", true);
-		}else if(gamemode == 2) {
+		}else if(gamemode == C.CHALLENGE) {
 			return preferences.getBoolean("ChallengeHelp", true);
 		}else {return false;}
 	}	
@@ -85,25 +85,25 @@ public class PreferenceManager extends Application {
 	 * A mode with no stored score returns 0, and an unknown mode also returns 0.
 	 */
 	public static long getScore() {
-		if (gamemode == 1) {
+		if (gamemode == C.CLASSIC) {
 			 return preferences.getLong("ClassicScore", 0);
-		}else if(gamemode == 4) {
+		}else if(gamemode == C.ENDLESS) {
 			return preferences.getLong("EndlessScore",0);
-		}else if(gamemode == 3) {
+		}else if(gamemode == C.TIMED) {
 			return preferences.getLong("TimedScore", 0);
-		}else if(gamemode == 2) {
+		}else if(gamemode == C.CHALLENGE) {
 			return preferences.getLong("ChallengeScore", 0);
 		}else {System.out.println("some problem is there"); return 0;}
 		
 	}
 	public static int getLevel() {
-		if (gamemode == 1) {
+		if (gamemode == C.CLASSIC) {
 			return preferences.getInt("ClassicLevel", 0);
-		}else if(gamemode == 4) {
+		}else if(gamemode == C.ENDLESS) {
 			return preferences.getInt("EndlessLevel",0);
-		}else if(gamemode == 3) {
+		}else if(gamemode == C.TIMED) {
 			return preferences.getInt("TimedLevel", 0);
-		}else if(gamemode == 2) {
+		}else if(gamemode == C.CHALLENGE) {
 			return preferences.getInt("ChallengeLevel", 0);
 		}else {System.out.println("someproblem is there"); return 0;}
 	}
@@ -129,7 +129,7 @@ public class PreferenceManager extends Application {
 
 
 	public static int getGameMode() {
-		return preferences.getInt("GameMode", 1);
+		return preferences.getInt("GameMode", C.CLASSIC);
 	}
 
 	public static void setFull() {

@@ -104,28 +104,28 @@ public class TimedArrayManager {
                 // a few cells are randomly turned into power blocks
                 switch(rand.nextInt(C.POWERRATIO))
                 {
-                    case 6 :
+                    case C.BLAST9 :
                         Ba_Counter1[i][j]=0;
-                        pos[i][j]=6;
+                        pos[i][j]=C.BLAST9;
                         break;
-                    case 9:
+                    case C.BOMB:
                         Ba_Counter[i][j]=0;
 
-                        pos[i][j]=9;
+                        pos[i][j]=C.BOMB;
                         break;
-                    case 7 :
+                    case C.DISCHARGE_RAW :
 
-                        pos[i][j]=7;
-                        break;
-
-
-                    case 10 :
-
-                        pos[i][j]=10;
+                        pos[i][j]=C.DISCHARGE_RAW;
                         break;
 
-                    case 8 :
-                        pos[i][j]=8;
+
+                    case C.COLORBOMB :
+
+                        pos[i][j]=C.COLORBOMB;
+                        break;
+
+                    case C.DISCHARGE_COLUMN :
+                        pos[i][j]=C.DISCHARGE_COLUMN;
                         break;
 
 
@@ -233,7 +233,7 @@ public class TimedArrayManager {
 
 
         // vertical discharge animation state
-        pos[rt][ct]=108;
+        pos[rt][ct]=C.DISCHARGE_COLUMN_ANIMATION;
 
         EleColumn_Generate(rt,ct);
     }
@@ -257,7 +257,7 @@ public class TimedArrayManager {
             speed[rt][ct] =right_diff/15;
 
         // horizontal discharge animation state
-        pos[rt][ct]=107;
+        pos[rt][ct]=C.DISCHARGE_RAW_ANIMATION;
 
         EleRaw_Generate(rt,ct);
 
@@ -325,7 +325,7 @@ public class TimedArrayManager {
 
 
 
-            case 6 :
+            case C.BLAST9 :
 
                 Music_Manager.play_connector();
                 Animation_delay_Counter[i][j]=0;
@@ -340,7 +340,7 @@ public class TimedArrayManager {
                 break;
 
 
-            case 7 :
+            case C.DISCHARGE_RAW :
                 Music_Manager.play_row();
                 speed[i][j]=0;
                 Discharge_RAW(i,j);
@@ -350,7 +350,7 @@ public class TimedArrayManager {
 
 
 
-            case 8 :
+            case C.DISCHARGE_COLUMN :
                 Music_Manager.play_row();
 
                 speed[i][j]=0;
@@ -359,14 +359,14 @@ public class TimedArrayManager {
 
 
 
-            case 9 :
+            case C.BOMB :
                 Music_Manager.play_bomb_blast();
                 Ba_Counter[i][j]=0;
 
                 BombBlast(i,j);
 
                 break;
-            case 10 :
+            case C.COLORBOMB :
 
                 Music_Manager.play_colorbomb();
                 destroyAllOfSameColor(i,j);
@@ -523,7 +523,7 @@ public class TimedArrayManager {
 
         // The centre is marked 109 before the loop, so the loop's handle_power call on it finds no
         // matching case and does not recurse.
-        pos[rt][ct] = 109;
+        pos[rt][ct] = C.BOMB_ANIMATION;
 
         int raw_start, column_start, raw_end ,column_end;
 
@@ -569,7 +569,7 @@ public class TimedArrayManager {
     // Clears the 3x3 area around the connector, triggering any power blocks inside
     private void Blast9(int rt, int ct) {
 
-        pos[rt][ct] = 106;
+        pos[rt][ct] = C.BLAST9_ANIMATION;
         int raw_start, column_start, raw_end, column_end;
 
         raw_start = rt - 1;
@@ -648,29 +648,29 @@ public class TimedArrayManager {
         // sets how rare they are.
         switch(rand.nextInt(C.POWERRATIO))
         {
-            case 9:
+            case C.BOMB:
                 Ba_Counter[i][j]=0;
 
-                pos[i][j] = 9;
+                pos[i][j] = C.BOMB;
                 break;
 
-            case 6:
-                pos[i][j] = 6;
+            case C.BLAST9:
+                pos[i][j] = C.BLAST9;
                 break;
 
-            case 8:
+            case C.DISCHARGE_COLUMN:
 
-                pos[i][j] = 8;
+                pos[i][j] = C.DISCHARGE_COLUMN;
                 break;
 
-            case 7 :
+            case C.DISCHARGE_RAW :
 
-                pos[i][j] =7;
+                pos[i][j] =C.DISCHARGE_RAW;
                 break;
 
-            case 10 :
+            case C.COLORBOMB :
 
-                pos[i][j] =10;
+                pos[i][j] =C.COLORBOMB;
                 break;
 
 
@@ -733,11 +733,11 @@ public class TimedArrayManager {
         boolean ans = true;
         for (i = 0; i < C.COLUMNS; i++) {
             // This returns true when row 1 holds no value in 0 to 16 and none in 100 to 110.
-            if ((pos[1][i] >= 0 && pos[1][i] <= 16)
-                    || (pos[1][i] >= 100
+            if ((pos[1][i] >= 0 && pos[1][i] <= C.COIN6)
+                    || (pos[1][i] >= C.ANIMATION
 
 
-                    && pos[1][i] <= 110)) {
+                    && pos[1][i] <= C.COLORBOMB_ANIMATION)) {
                 ans = false;
             }
         }

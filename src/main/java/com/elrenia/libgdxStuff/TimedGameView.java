@@ -217,7 +217,7 @@ public class TimedGameView extends AndroidApplication implements InputProcessor,
 					TextureManager.block_sprite[manager.pos[i][j]].setPosition(manager.x[j], manager.y[i]);				
 					TextureManager.block_sprite[manager.pos[i][j]].draw(batch);				
 				}
-				else if((manager.pos[i][j]==9)){ //BOMB
+				else if((manager.pos[i][j]==C.BOMB)){ //BOMB
 					// Resetting the delay counter here lets the animation that follows start with
 					// a full delay.
 					manager.Animation_delay_Counter[i][j] =0;
@@ -225,45 +225,45 @@ public class TimedGameView extends AndroidApplication implements InputProcessor,
 					TextureManager.bomb_sprite.draw(batch);
 					
 				}
-				else if((manager.pos[i][j]==10)){
+				else if((manager.pos[i][j]==C.COLORBOMB)){
 				//COLOR BOMB
 					manager.Animation_delay_Counter[i][j] =0;
 					TextureManager.color_bomb_sprite.setPosition(manager.x[j],manager.y[i]);
 					TextureManager.color_bomb_sprite.draw(batch);
 					
 				}
-				else if((manager.pos[i][j]==6)){
+				else if((manager.pos[i][j]==C.BLAST9)){
 				//BLAST REGION
 					manager.Animation_delay_Counter[i][j] =0;
 					TextureManager.blast9_sprite.setPosition(manager.x[j],manager.y[i]);
 					TextureManager.blast9_sprite.draw(batch);
 					
-				}else if((manager.pos[i][j]==106)){ //BLAST
+				}else if((manager.pos[i][j]==C.BLAST9_ANIMATION)){ //BLAST
 					//BLAST ANIMATION
 					drawBlast9Animation(i,j);
 				}
-				else if((manager.pos[i][j]==7)){
+				else if((manager.pos[i][j]==C.DISCHARGE_RAW)){
 					//HORIZONTAL CRUSHER
 					TextureManager.HCrusher_sprite.setPosition(manager.x[j],manager.y[i]);
 					TextureManager.HCrusher_sprite.draw(batch);
 				}
-				else if((manager.pos[i][j]==107)){
+				else if((manager.pos[i][j]==C.DISCHARGE_RAW_ANIMATION)){
 					//Crusher in motion
 					drawRawDischargeAnimation(i,j);
 				}
-				else if((manager.pos[i][j]==8)){
+				else if((manager.pos[i][j]==C.DISCHARGE_COLUMN)){
 					//VERTICAL CRUSHER
 					TextureManager.VCrusher_sprite.setPosition(manager.x[j],manager.y[i]);
 					TextureManager.VCrusher_sprite.draw(batch);
 				}
-				else if((manager.pos[i][j]==108)){
+				else if((manager.pos[i][j]==C.DISCHARGE_COLUMN_ANIMATION)){
 					drawColumnDischargeAnimation(i,j);
 				}
 				else if((manager.pos[i][j]==C.NIL)){ 
 					//ANIMATION REGION
 					drawAnimation(i,j);					
 				}
-				else if((manager.pos[i][j]==109)){
+				else if((manager.pos[i][j]==C.BOMB_ANIMATION)){
 					drawBombAnimation(i,j);
 				}
 			}
@@ -291,7 +291,7 @@ public class TimedGameView extends AndroidApplication implements InputProcessor,
 			// instead, and the shift goes on from the cell that it left.
 			for(int temp=i; temp<C.RAWS-1;temp++){
 				//skip over cells that are still animating
-				if((manager.pos[temp+1][j] >=100) && (manager.pos[temp+1][j] <= 110)){
+				if((manager.pos[temp+1][j] >=C.ANIMATION) && (manager.pos[temp+1][j] <= C.COLORBOMB_ANIMATION)){
 					if(temp <= C.RAWS -3 ){
 						manager.pos[temp][j] = manager.pos[temp+2][j];
 						manager.pos[temp+2][j] = C.NIL;
