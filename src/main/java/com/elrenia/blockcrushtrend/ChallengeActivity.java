@@ -197,9 +197,7 @@ public class ChallengeActivity extends AndroidApplication implements View.OnClic
 					break;
 				case 9: // show help screen
 					C.isVisible = false;
-					Intent Myintent = null;
-					Myintent = new Intent(ChallengeActivity.this, classicHelp.class);
-					startActivity(Myintent);
+					startActivity(new Intent(ChallengeActivity.this, classicHelp.class));
 					break;
 				}
 				return false;

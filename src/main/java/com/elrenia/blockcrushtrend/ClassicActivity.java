@@ -172,9 +172,7 @@ public class ClassicActivity extends AndroidApplication implements
 					break;
 				case 9: // show help screen
 					C.isVisible = false;
-					Intent Myintent = null;
-					Myintent = new Intent(ClassicActivity.this, classicHelp.class);
-					startActivity(Myintent);
+					startActivity(new Intent(ClassicActivity.this, classicHelp.class));
 					break;
 				case 4: // level number update
 					level = (Integer) msg.obj;

@@ -51,9 +51,9 @@ public class FacebookManager {
 		
 	}
 	
-	public void FBPost(String t)
+	public void FBPost(String text)
 	{
-		this.message  = t;
+		this.message  = text;
     	this.type  ="message"; 
     	PostType = 1;
     	loginToFacebook(); 
@@ -62,13 +62,13 @@ public class FacebookManager {
 	/**
 	 * Link post: the text is sent as "description", along with name, link and picture.
 	 */
-	public void FBPost(String t,String u,String ut,String i)
+	public void FBPost(String text,String url,String urlTitle,String imageUrl)
 	{
-    	this.message  = t;
+    	this.message  = text;
     	this.type  ="description";
-    	Url = u;
-    	UrlTitle = ut;
-    	ImageUrl = i;
+    	Url = url;
+    	UrlTitle = urlTitle;
+    	ImageUrl = imageUrl;
     	PostType = 2;
     	if(facebook.isSessionValid())
     	{

@@ -179,12 +179,7 @@ public class MainActivity extends Activity implements View.OnClickListener,View.
 		operatingAnim.setInterpolator(new AccelerateInterpolator());
 		// Only the first leaf starts without delay. Every later leaf waits a random startOffset.
 		if (firstanimation) {
-			if (firstanimation) {
-				firstanimation = false;
-				operatingAnim.setStartDelay(0);
-			} else {
-				operatingAnim.setStartDelay(startOffset);
-			}
+			firstanimation = false;
 			operatingAnim.setStartDelay(0);
 		} else {
 			operatingAnim.setStartDelay(startOffset);

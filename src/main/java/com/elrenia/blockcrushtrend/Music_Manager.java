@@ -20,14 +20,11 @@ public class Music_Manager {
 	static Boolean Mute = false;
 
 	Music_Manager(Context _context) {
-		Player = new MediaPlayer();
 		// create() returns an already prepared player, so start() needs no prepare() call.
 		Player = MediaPlayer.create(_context, R.raw.bgstart);
 		Player.setLooping(true);
-		game_Player = new MediaPlayer();
 		game_Player = MediaPlayer.create(_context, R.raw.bgplay);
 		game_Player.setLooping(true);
-		game_OverPlayer = new MediaPlayer();
 		game_OverPlayer = MediaPlayer.create(_context, R.raw.gameover);
 		game_OverPlayer.setLooping(false);
 		// Up to 10 streams at once. Stream type 3 is AudioManager.STREAM_MUSIC.

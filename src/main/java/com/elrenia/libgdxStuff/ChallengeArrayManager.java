@@ -75,10 +75,7 @@ public class ChallengeArrayManager {
 				// Each cell gets a color from 0 to no_of_eggs-1. One roll of 0–149 then replaces
 				// it with a power when the roll is 6–10 or 112–114, so 8 in 150 cells start as
 				// powers.
-				int temp = rand.nextInt(no_of_eggs);// value between 0
-													// and no_of_eggs
-
-				pos[i][j] = temp;
+				pos[i][j] = rand.nextInt(no_of_eggs);
 				switch (rand.nextInt(C.POWERRATIO)) {
 					case C.BLAST9 :
 						Ba_Counter1[i][j] = 0;
@@ -339,12 +336,12 @@ public class ChallengeArrayManager {
 		pos[r][c] = C.NIL;
 		// The color cleared is drawn at random, not read from any cell. Every cell's
 		// Animation_Counter is reset, not only the cleared ones.
-		int x = rand.nextInt(no_of_eggs);
+		int color = rand.nextInt(no_of_eggs);
 		total_crushed--;
 		for (int i = 0; i < C.RAWS; i++) {
 			for (j = 0; j < C.COLUMNS; j++) {
 				Animation_Counter[i][j]=0;
-				if (pos[i][j] == x) {
+				if (pos[i][j] == color) {
 					total_crushed++;
 					pos[i][j] = C.NIL;
 					totalScore += 50;
@@ -432,9 +429,7 @@ public class ChallengeArrayManager {
 	 * Refills one cell with the same odds as the initial board.
 	 */
 	public void newCube(int i, int j) {
-		int temp = rand.nextInt(no_of_eggs);// value between 0
-												// and no_of_eggs
-		pos[i][j] = temp;
+		pos[i][j] = rand.nextInt(no_of_eggs);
 		switch (rand.nextInt(C.POWERRATIO)) {
 			case C.BLAST9 :
 				pos[i][j] = C.BLAST9;

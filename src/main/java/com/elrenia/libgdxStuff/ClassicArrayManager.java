@@ -86,8 +86,7 @@ public class ClassicArrayManager {
     		for(j=0;j<=C.COLUMNS;j++)
     		{
 
-    			int temp = rand.nextInt( no_of_eggs );
-                pos[i][j] = temp;
+    			pos[i][j] = rand.nextInt( no_of_eggs );
                 // The cell first takes a random colour. A roll that equals one of the listed codes
                 // replaces it with that power, so a power code appears only if C.POWERRATIO is
                 // larger than it.
@@ -416,20 +415,20 @@ public class ClassicArrayManager {
         pos[r][c] = C.NIL;
         
         // The colour is drawn at random and does not depend on the touched cell.
-        int x = rand.nextInt(no_of_eggs);
+        int color = rand.nextInt(no_of_eggs);
 
-        // This increment is offset by the per-cell decrements. With 8 cells of colour x cleared,
-        // blockCounter[x] falls by 7.
-        blockCounter[x]++;
+        // This increment is offset by the per-cell decrements. With 8 cells of that colour cleared,
+        // blockCounter[color] falls by 7.
+        blockCounter[color]++;
 
         for(int i=0;i<C.RAWS;i++)
         {
             for(j=0;j<C.COLUMNS;j++){
                 // Every cell's animation is restarted, not only the cleared ones.
                 Animation_Counter[i][j] = 0 ;
-                if( pos[i][j] == x){
+                if( pos[i][j] == color){
 
-                    blockCounter[x]--;
+                    blockCounter[color]--;
                     pos[i][j] = C.NIL;
                     totalScore= totalScore + 50;
                 }
@@ -520,8 +519,7 @@ public class ClassicArrayManager {
     public void newCube( int i , int j )
     {
         // New cells are drawn the same way as in setPositions.
-        int temp = rand.nextInt( no_of_eggs );
-        pos[i][j] = temp;
+        pos[i][j] = rand.nextInt( no_of_eggs );
         switch( rand.nextInt( C.POWERRATIO ) )
         {
 

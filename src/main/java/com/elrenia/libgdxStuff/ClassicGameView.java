@@ -21,7 +21,7 @@ public class ClassicGameView extends AndroidApplication implements
 	TextWrapper target_text;
 	String time_text;
 	private OrthographicCamera camera;
-	int d;
+	int delay_cnt;
 
 	private SpriteBatch batch;
 
@@ -125,7 +125,7 @@ public class ClassicGameView extends AndroidApplication implements
 	int level = 1;
 
 	public void reload() {
-		d = 0;
+		delay_cnt = 0;
 		// The stored level is zero-based, so stored 0 plays level 1.
 		level = PreferenceManager.getLevel() + 1;
 		score = PreferenceManager.getScore();
@@ -215,8 +215,8 @@ public class ClassicGameView extends AndroidApplication implements
 			// mid_screen makes the send happen once.
 			if (i == manager.no_of_eggs - 1) {
 				if (gameup()) {
-					d++;
-					if (!mid_screen && d > 30) {
+					delay_cnt++;
+					if (!mid_screen && delay_cnt > 30) {
 
 						mid_screen = true;
 						tManager.pause();

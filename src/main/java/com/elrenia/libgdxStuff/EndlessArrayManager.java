@@ -60,8 +60,7 @@ public class EndlessArrayManager {
 			for (j = 0; j <= C.COLUMNS; j++) {
 				// A colour is rolled first, and a second roll of 6-10 in C.POWERRATIO replaces it
 				// with a power block.
-				int temp = rand.nextInt(no_of_eggs);
-				pos[i][j] = temp;
+				pos[i][j] = rand.nextInt(no_of_eggs);
 				switch (rand.nextInt(C.POWERRATIO)) {
 				case C.BOMB:
 					Ba_Counter[i][j] = 0;
@@ -240,12 +239,12 @@ public class EndlessArrayManager {
 	private void destroyAllOfSameColor(int r,int c) {
 		pos[r][c]=C.NIL;
 		// The cleared colour is rolled at random. It is not taken from a touched block.
-		int x = rand.nextInt(no_of_eggs);
+		int color = rand.nextInt(no_of_eggs);
 		for(int i=0;i<C.RAWS;i++)
 			for(j=0;j<C.COLUMNS;j++)
 			{
 				Animation_Counter[i][j] = 0;
-				if (pos[i][j] == x) {
+				if (pos[i][j] == color) {
 					pos[i][j] = C.NIL;
 					totalScore+=50;
 				}
@@ -311,8 +310,7 @@ public class EndlessArrayManager {
 	}
 
 	public void newCube(int i, int j) {
-			int temp = rand.nextInt(no_of_eggs);
-			pos[i][j] = temp;
+			pos[i][j] = rand.nextInt(no_of_eggs);
 			switch (rand.nextInt(C.POWERRATIO)) {
 			case C.BOMB:
 				Ba_Counter[i][j] = 0;

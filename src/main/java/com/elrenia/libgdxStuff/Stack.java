@@ -29,19 +29,17 @@ public class Stack {
 	 * True when the pair is not found in slots 0 to top. This reuses the field i as its index.
 	 */
 	private boolean notfound(int x2, int y2) {
-		boolean result = false;
 		i = 0;
 		while (i <= top) {
 
 			if (x[i] == x2 && y[i] == y2) {
-				return result;
+				return false;
 			}
 
 			i++;
 		}
 
-		result = true;
-		return result;
+		return true;
 	}
 
 	/**

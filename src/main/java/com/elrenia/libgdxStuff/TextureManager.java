@@ -99,7 +99,7 @@ public class TextureManager {
 			// top set by the even i before it, so this loop must run in order.
 			if (i < 2) {
 				left = i * 58;
-				top = (int) 0;
+				top = 0;
 			} else {
 				if (i % 2 == 0) {
 
@@ -190,22 +190,22 @@ public class TextureManager {
 		// 144x56 strips are drawn squeezed to one cell.
 		region = new TextureRegion(texture, 0, 0, 144, 56);
 		left_sprite = new Sprite(region);
-		left_sprite.setSize((int)(texWidth), (int)(texHeight));
+		left_sprite.setSize(texWidth, texHeight);
 
 		region = new TextureRegion(texture, 0, 56, 144, 56);
 		right_sprite = new Sprite(region);
-		right_sprite.setSize((int) (texWidth), (int) (texHeight));
+		right_sprite.setSize(texWidth, texHeight);
 		// ///////////////////sprite down up animation/////////
 		texture = new Texture(Gdx.files.internal("data/top_down_texture.png"));
 		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
 		region = new TextureRegion(texture, 0, 0, 56, 144);
 		down_sprite = new Sprite(region);
-		down_sprite.setSize((int) (texWidth), (int) (texHeight));
+		down_sprite.setSize(texWidth, texHeight);
 		// The up frame is the second column, at x=56.
 		region = new TextureRegion(texture, 56, 0, 56, 144);
 		up_sprite = new Sprite(region);
-		up_sprite.setSize((int) (texWidth), (int) (texHeight));
+		up_sprite.setSize(texWidth, texHeight);
 		// //////PROGRESS BAR////////////////////////////
 		texture = new Texture(Gdx.files.internal("data/progress_texture.png"));
 		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -279,8 +279,7 @@ public class TextureManager {
 	 * h=1080, getHeight(65) = (int)97.5 = 97.
 	 */
 	public static int getHeight(float d) {
-		int j = (int) ((d * h) / 720);
-		return j;
+		return (int) ((d * h) / 720);
 	}
 
 	/**
@@ -288,8 +287,7 @@ public class TextureManager {
 	 * w=1920, getWidth(68) = (int)109.2 = 109.
 	 */
 	public static int getWidth(float d) {
-		int i = (int) ((w * d) / 1196);
-		return i;
+		return (int) ((w * d) / 1196);
 	}
 
 }

@@ -22,10 +22,10 @@ public class TimeManager {
 		timegone = current_time - start_time;
 		if(!over){
 		rem=(int)(total-(timegone/1000));
-		m1=(short) ((short)(rem/60)/10);
-		m2=(short) ((short)(rem/60)%10);
-		s1=(short) ((short)(rem%60)/10);
-		s2=(short) ((short)(rem%60)%10);
+		m1=(short) ((rem/60)/10);
+		m2=(short) ((rem/60)%10);
+		s1=(short) ((rem%60)/10);
+		s2=(short) ((rem%60)%10);
 		mins=(int)((timegone/1000)/60);
 		seconds = (int)((timegone/1000)%60);	
 		}

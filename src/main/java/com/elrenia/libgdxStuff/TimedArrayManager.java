@@ -99,8 +99,7 @@ public class TimedArrayManager {
         for (int i = 0; i <= no_of_rows; i++) {
 			for (j = 0; j <= C.COLUMNS; j++)
             {
-                int temp=rand.nextInt(no_of_eggs);
-                pos[i][j]=temp;
+                pos[i][j]=rand.nextInt(no_of_eggs);
                 // a few cells are randomly turned into power blocks
                 switch(rand.nextInt(C.POWERRATIO))
                 {
@@ -384,14 +383,14 @@ public class TimedArrayManager {
         pos[r][c]=C.NIL;
         // The colour to clear is picked at random from 0 to no_of_eggs-1. It is not the colour of
         // any touched cell.
-        int x=rand.nextInt(no_of_eggs);
+        int color=rand.nextInt(no_of_eggs);
         for(int i=0;i<C.RAWS;i++)
         {
             // This uses the field j as its counter.
             for(j=0;j<C.COLUMNS;j++)
             {
                 Animation_Counter[i][j]=0;
-                if(pos[i][j]==x)
+                if(pos[i][j]==color)
                 {
 
                     TargetBlocks--;
@@ -640,8 +639,7 @@ public class TimedArrayManager {
     {
 
 
-        int temp=rand.nextInt(no_of_eggs);
-        pos[i][j]=temp;
+        pos[i][j]=rand.nextInt(no_of_eggs);
 
 
         // A power block replaces the colour only when the roll lands on 6 to 10, so C.POWERRATIO

@@ -445,17 +445,15 @@ public class TimedGameView extends AndroidApplication implements InputProcessor,
 	 * This scales from a 720-high reference layout. For example, getHeight(65) gives 130 on a
 	 * 1440-high screen.
 	 */
-	public static int getHeight(float y){
-		float x=screenHeight*y/720.0f;
-		return (int)x;
+	public static int getHeight(float height){
+		return (int)(screenHeight*height/720.0f);
 	}
 	/**
 	 * This scales from a 1196-wide reference layout. For example, getWidth(530) gives 1060 on a
 	 * 2392-wide screen.
 	 */
-	public static int getWidth(float y){
-		float x=screenWidth*y/1196.0f;
-		return (int)x;
+	public static int getWidth(float width){
+		return (int)(screenWidth*width/1196.0f);
 	}
 
 }
