@@ -221,9 +221,8 @@ public class ChallengeArrayManager {
 		speed[rt][ct] = 0;
 		TextureManager.down_sprite.setPosition(x[ct], y[rt]);
 		TextureManager.up_sprite.setPosition(x[ct], y[rt]);
-		int top_diff = 0, bottom_diff = 0;
-		top_diff = y[C.RAWS - 1] - y[rt];
-		bottom_diff = y[rt];
+		int top_diff = y[C.RAWS - 1] - y[rt];
+		int bottom_diff = y[rt];
 		if (top_diff > bottom_diff) {
 			// The speed lets the farther edge be reached in about 12 steps; a cell at y 100 that
 			// is 300 pixels below the top row gets speed 25.
@@ -242,9 +241,8 @@ public class ChallengeArrayManager {
 
 		TextureManager.left_sprite.setPosition(x[ct], y[rt]);
 		TextureManager.right_sprite.setPosition(x[ct], y[rt]);
-		int left_diff = 0, right_diff = 0;
-		left_diff = x[ct];
-		right_diff = x[C.COLUMNS - 1] - x[ct];
+		int left_diff = x[ct];
+		int right_diff = x[C.COLUMNS - 1] - x[ct];
 		if (left_diff > right_diff) {
 			// Same rule across the row in about 15 steps; a cell at x 450 with 150 pixels to the
 			// last column gets speed 30.
@@ -371,10 +369,8 @@ public class ChallengeArrayManager {
 
 		// STACK.top is re-read on each pass, so cells pushed during the scan are expanded too.
 		for (int x = 0; x <= STACK.top; x++) {
-			int stack_raw = 0;
-			int stack_column = 0;
-			stack_raw = STACK.x[x];
-			stack_column = STACK.y[x];
+			int stack_raw = STACK.x[x];
+			int stack_column = STACK.y[x];
 
 			if (stack_raw != 0) {
 				if (pos[stack_raw][stack_column] == pos[stack_raw - 1][stack_column])

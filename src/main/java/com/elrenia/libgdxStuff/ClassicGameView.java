@@ -202,9 +202,9 @@ public class ClassicGameView extends AndroidApplication implements
 					}
 					// Pads to two digits: 7 becomes " 7" and then "07". The clamp above keeps a
 					// negative count from showing as "-1".
-					target_text = new TextWrapper(String.valueOf(
+					target_text = new TextWrapper(
 							String.format("%2d", manager.blockCounter[i])
-									.replace(" ", "0")), x[i]
+									.replace(" ", "0"), x[i]
 							+ TextureManager.texWidth / 5,
 							(float) (y + TextureManager.texHeight / 1.7));
 					target_text.draw(batch, font);
